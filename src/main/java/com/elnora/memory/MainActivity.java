@@ -102,6 +102,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
         // Static handle used by delayCheck and onPermissionsDenied, which reach this activity
         // through JSBridge.
         JSBridge.mMainActivity = MainActivity.this;
+        appContext = getApplicationContext();
 
         mSplashDialog = new SplashDialog(this);
         mSplashDialog.showSplash();
@@ -219,7 +220,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
     /**
      * 获取 data
      */
-    private void getData() {
+    void getData() {
         // Handles ACTION_VIEW deep links only. It forwards once loaded, else parks the Uri, and
         // always clears the intent data afterwards.
         Intent intent = getIntent();
