@@ -20,7 +20,6 @@ public class SplashDialog extends Dialog {
         mText.setTextColor(Color.WHITE);
         mText.setGravity(Gravity.CENTER);
         setContentView(mText);
-        setCancelable(false);
     }
 
     public void showSplash() {

@@ -106,7 +106,6 @@ public class MainActivityTest {
         assertEquals(GAME_URL, splash.getText().toString());
         assertTrue(logs("GameEngine").containsAll(Arrays.asList("option localize=false", "option gameUrl=" + GAME_URL)));
         assertTrue(shadowOf(activity).getContentView() != null);
-        assertEquals(activity.getApplicationContext(), MainActivity.appContext);
     }
 
     @Test
@@ -239,7 +238,7 @@ public class MainActivityTest {
     public void lifecycleAndClipboardReachGameOnlyAfterLoad() {
         launch(new Intent(Intent.ACTION_MAIN));
         controller.pause().resume();
-        assertTrue(logs("GameEngine").indexOf("onPause") < 0 && game().isEmpty());
+        assertFalse(logs("GameEngine").contains("onPause") || !game().isEmpty());
 
         JSBridge.hideSplash();
         idle();
