@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -168,9 +169,9 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
 
             //WiFi
             Class WifiManagerClass = WifiManager.class;
-            DexposedBridge.hookAllMethods(WifiManagerClass, "", xcMethodHook);
+            DexposedBridge.hookAllMethods(WifiManagerClass, "getConnectionInfo", xcMethodHook);
             DexposedBridge.hookAllConstructors(WifiManagerClass, xcMethodHook);
-            DexposedBridge.hookAllMethods(WifiManagerClass, "getMacAddress", xcMethodHook);
+            DexposedBridge.hookAllMethods(WifiInfo.class, "getMacAddress", xcMethodHook);
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -550,7 +551,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
      */
     @Override
     public void onError(SHARE_MEDIA share_media, int i2, Throwable error) {
-        LogUtils.e("LoginResult", "onError: ${error?.cause}");
+        LogUtils.e("LoginResult", "onError: " + (error != null ? error.getCause() : null));
 
         if (share_media.toSnsPlatform().mPlatform == SHARE_MEDIA.WEIXIN && !isWeixinAvilible(this)) {
             NativeModule_Login.loginErrorCallBackToJs(0, "您还没有安装微信");
