@@ -377,11 +377,11 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
         } else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null) {
             NativeModule_Photo.showPhotoPickerCallJs(requestCode, resultCode, data);
         } else if (requestCode == REQUEST_FILE_PICKER && resultCode == RESULT_OK) {
-            String data1 = getData(data);
+            String fileData = getData(data);
             // The file content is only passed back to JS when it is non-empty and the engine is
             // loaded.
-            if (!TextUtils.isEmpty(data1) && isLoad) {
-                ExportJavaFunction.CallBackToJS(NativeModule.class, "readFile", data1);
+            if (!TextUtils.isEmpty(fileData) && isLoad) {
+                ExportJavaFunction.CallBackToJS(NativeModule.class, "readFile", fileData);
             }
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -493,7 +493,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
 
     @Override
     @SuppressLint("CheckResult")
-    public void onComplete(SHARE_MEDIA share_media, int i2, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         LogUtils.i("LoginResult", "onComplete: share_media= " + share_media);
         if (share_media == null || map == null) {
             return;
@@ -550,7 +550,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
      * errors are only logged and JS is not notified.
      */
     @Override
-    public void onError(SHARE_MEDIA share_media, int i2, Throwable error) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable error) {
         LogUtils.e("LoginResult", "onError: " + (error != null ? error.getCause() : null));
 
         if (share_media.toSnsPlatform().mPlatform == SHARE_MEDIA.WEIXIN && !isWeixinAvilible(this)) {
@@ -566,7 +566,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i2) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
         // Code 1 with an empty message tells JS the login was cancelled.
         NativeModule_Login.loginErrorCallBackToJs(1, "");
     }
