@@ -232,8 +232,7 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
                 try {
                     DeliverBean deliverBean = new DeliverBean();
                     String deep_url = uri.toString();
-                    String decode = URLDecoder.decode(deep_url, "UTF-8");
-                    deep_url = decode.replace(" ", "");
+                    deep_url = URLDecoder.decode(deep_url, "UTF-8").replace(" ", "");
                     deep_url = URLEncoder.encode(deep_url, "UTF-8");
                     deliverBean.setUrl(deep_url);
                     NativeModule.sendToJSCommon(deliverBean, "routCfg");
@@ -360,10 +359,8 @@ public class MainActivity extends UmengNotifyClickActivity implements UMAuthList
     }
 
     /**
-     * Equals Activity.RESULT_OK. The request codes must stay distinct, since any unmatched code
-     * falls through to UMShareAPI.
+     * The request codes must stay distinct, since any unmatched code falls through to UMShareAPI.
      */
-    private final int RESULT_OK = -1;
     private final int REQUEST_FILE_PICKER = 10000;
     private final int REQUEST_PHOTO = 10006;
     private final int REQUEST_CHECK_UPDATE = 10001;
