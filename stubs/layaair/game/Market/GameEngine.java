@@ -1,4 +1,4 @@
-// Stand-in for the LayaAir engine: keeps its options, asks the proxy for its cache folder, shows a plain view
+// Stand-in for the LayaAir engine: logs its options, asks the proxy for its cache folder, shows a plain view
 // and logs each call. It runs no game.
 package layaair.game.Market;
 
@@ -6,15 +6,11 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import layaair.game.IMarket.IPlugin;
 import layaair.game.IMarket.IPluginRuntimeProxy;
 
 public class GameEngine implements IPlugin {
     private static final String TAG = "GameEngine";
-    private final Map<String, String> options = new HashMap<>();
     private final Context context;
     private IPluginRuntimeProxy proxy;
     private View view;
@@ -28,7 +24,6 @@ public class GameEngine implements IPlugin {
     }
 
     public void game_plugin_set_option(String key, String value) {
-        options.put(key, value);
         Log.i(TAG, "option " + key + "=" + value);
     }
 
